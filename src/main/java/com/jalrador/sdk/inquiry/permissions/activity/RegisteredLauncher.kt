@@ -1,0 +1,82 @@
+package com.jalrador.sdk.inquiry.permissions.activity
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Process
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
+
+internal class RegisteredLauncher(
+    private val registry: SimpleActivityResultRegistry,
+    private val contract: ActivityResultContract<Any?, Any?>,
+    private val requestCode: Int
+) : ActivityResultLauncher<Any?>() {
+
+    override fun launch(contractInput: Any?, options: ActivityOptionsCompat?) {
+        val synchronousResult = contract.getSynchronousResult(registry.activity, contractInput)
+        // A non-null synchronous result skips the launch entirely. It is posted to the main
+        // looper, so it is handled only after launch returns.
+        if (synchronousResult != null) {
+            Handler(registry.activity.mainLooper).post(
+                SynchronousResultRunnable(
+                    this,
+                    synchronousResult
+                )
+            )
+            return
+        }
+
+        val intent = contract.createIntent(registry.activity, contractInput)
+
+        val optionsBundle: Bundle? = options?.toBundle()
+
+        // Permission requests go through ActivityCompat instead of starting the intent, and the
+        // options bundle is used only on the activity path.
+        if ("androidx.activity.result.contract.action.REQUEST_PERMISSIONS" == intent.action) {
+            // requestPermissions path
+            val permissions =
+                intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")
+
+            if (permissions != null) {
+                // Only permissions not yet granted to this process are requested. If all are
+                // granted, or the extra is null, no request is made.
+                val pendingPermissions = mutableListOf<String>()
+                for (permission in permissions) {
+                    if (registry.activity.checkPermission(
+                            permission,
+                            Process.myPid(),
+                            Process.myUid()
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        pendingPermissions.add(permission)
+                    }
+                }
+
+                if (!pendingPermissions.isEmpty()) {
+                    ActivityCompat.requestPermissions(
+                        registry.activity as Activity,
+                        pendingPermissions.toTypedArray(),
+                        requestCode
+                    )
+                }
+            }
+        } else {
+            // startActivityForResult
+            registry.activity.startActivityForResult(
+                intent,
+                requestCode,
+                optionsBundle
+            )
+        }
+    }
+
+    override fun unregister() {
+        registry.unregister(requestCode)
+    }
+
+    override fun getContract(): ActivityResultContract<Any?, *> {
+        return contract
+    }
+}
