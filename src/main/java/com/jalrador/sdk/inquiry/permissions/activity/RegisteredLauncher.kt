@@ -5,13 +5,15 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Process
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 
 internal class RegisteredLauncher(
-    private val registry: SimpleActivityResultRegistry,
+    val registry: SimpleActivityResultRegistry,
     private val contract: ActivityResultContract<Any?, Any?>,
-    private val requestCode: Int
+    val requestCode: Int
 ) : ActivityResultLauncher<Any?>() {
 
     override fun launch(contractInput: Any?, options: ActivityOptionsCompat?) {
