@@ -1,6 +1,5 @@
 package com.jalrador.sdk.inquiry.permissions.activity
 
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -58,7 +57,7 @@ internal class RegisteredLauncher(
 
                 if (!pendingPermissions.isEmpty()) {
                     ActivityCompat.requestPermissions(
-                        registry.activity as Activity,
+                        registry.activity,
                         pendingPermissions.toTypedArray(),
                         requestCode
                     )
