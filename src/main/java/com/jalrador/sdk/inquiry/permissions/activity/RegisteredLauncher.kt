@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Process
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 
@@ -35,10 +36,10 @@ internal class RegisteredLauncher(
 
         // Permission requests go through ActivityCompat instead of starting the intent, and the
         // options bundle is used only on the activity path.
-        if ("androidx.activity.result.contract.action.REQUEST_PERMISSIONS" == intent.action) {
+        if (RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS == intent.action) {
             // requestPermissions path
             val permissions =
-                intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")
+                intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS)
 
             if (permissions != null) {
                 // Only permissions not yet granted to this process are requested. If all are
