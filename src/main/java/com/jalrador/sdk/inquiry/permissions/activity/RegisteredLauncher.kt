@@ -1,7 +1,6 @@
 package com.jalrador.sdk.inquiry.permissions.activity
 
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.Handler
 import android.os.Process
 import androidx.activity.result.ActivityResultLauncher
@@ -31,8 +30,6 @@ internal class RegisteredLauncher(
         }
 
         val intent = contract.createIntent(registry.activity, contractInput)
-
-        val optionsBundle: Bundle? = options?.toBundle()
 
         // Permission requests go through ActivityCompat instead of starting the intent, and the
         // options bundle is used only on the activity path.
@@ -69,7 +66,7 @@ internal class RegisteredLauncher(
             registry.activity.startActivityForResult(
                 intent,
                 requestCode,
-                optionsBundle
+                options?.toBundle()
             )
         }
     }
